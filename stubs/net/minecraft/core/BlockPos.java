@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlockPos, not the game: a block's position.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+}
