@@ -136,7 +136,14 @@ public class DirectionHudRenderer {
                         .filter(word -> !word.isEmpty())
                         .map(word -> word.substring(0, 1).toUpperCase() + word.substring(1))
                         .collect(Collectors.joining(" "));
-                coordsBuilder.append(" §8| §3Biome: §f").append(biomeName);
+                // The biome shares the coords line while both have one placement, else it has its own.
+                if (DirectionConfig.getBiomePlacement() == DirectionConfig.getCoordsPlacement()) {
+                    coordsBuilder.append(" §8| §3Biome: §f").append(biomeName);
+                } else {
+                    Component biomeComp = Component.literal("§3Biome: §f" + biomeName);
+                    Position biomePos = calculatePosition(DirectionConfig.getBiomePlacement(), font.width(biomeComp), font, screenWidth, screenHeight, 0);
+                    drawContext.text(font, biomeComp, biomePos.x, biomePos.y, TEXT_COLOR, false);
+                }
             }
 
             Component coordsComp = Component.literal(coordsBuilder.toString());
