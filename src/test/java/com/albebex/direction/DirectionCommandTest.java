@@ -9,8 +9,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class DirectionCommandTest {
-    private static final String OVERWORLD = "(ResourceKey[minecraft:dimension / minecraft:overworld])";
-
     @Test
     void toggleIsSavedAtOnceAndShowsOrHidesThePart() throws Exception {
         Game game = Game.start();
@@ -53,7 +51,7 @@ class DirectionCommandTest {
         Game game = Game.start();
         assertEquals(List.of("No saved coordinates"), game.run("/dh coords list"));
         game.run("tp 1 2 3", "/dh coords save home");
-        assertEquals(List.of("Saved coordinates:", "§bhome§r: 1, 2, 3 " + OVERWORLD), game.run("/dh coords list"));
+        assertEquals(List.of("Saved coordinates:", "§bhome§r: 1, 2, 3 " + Game.OVERWORLD), game.run("/dh coords list"));
     }
 
     @Test
@@ -61,8 +59,8 @@ class DirectionCommandTest {
         Game game = Game.start();
         game.run("/dh coords save home", "tp 5 5 5", "/dh coords save home", "/dh coords save mine");
         assertEquals(List.of("Deleted coordinates: home"), game.run("/dh coords delete home"));
-        assertEquals(List.of("Saved coordinates:", "§bmine§r: 5, 5, 5 " + OVERWORLD), game.run("/dh coords list"));
-        assertFalse(game.restart().config().contains("home"));
+        assertEquals(List.of("Saved coordinates:", "§bmine§r: 5, 5, 5 " + Game.OVERWORLD), game.run("/dh coords list"));
+        assertFalse(game.config().contains("home"));
     }
 
     @Test

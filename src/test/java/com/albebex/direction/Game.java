@@ -15,6 +15,9 @@ import java.util.List;
  * fresh static state, as a new game process would.
  */
 final class Game {
+    /** How a saved or death entry prints the overworld. */
+    static final String OVERWORLD = "(ResourceKey[minecraft:dimension / minecraft:overworld])";
+
     final Path dir;
     private final Object game;
     private final Method run;
