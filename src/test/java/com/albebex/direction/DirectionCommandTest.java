@@ -33,7 +33,7 @@ class DirectionCommandTest {
         Game game = Game.start();
         game.run("/dh placement biome bottom-left");
         List<String> frame = game.run("hud");
-        assertTrue(frame.contains("(5, 226) §3Biome: §fMinecraft:plains"), frame.toString());
+        assertTrue(frame.contains("(5, 226) §3Biome: §fPlains"), frame.toString());
         assertTrue(frame.contains("(171, 5) §bX: §f0 §bY: §f0 §bZ: §f0"), frame.toString());
     }
 

@@ -16,7 +16,7 @@ class DirectionHudRendererTest {
         assertEquals("(5, 5) §6Direction: §fEast", frame.get(0));
         assertTrue(frame.get(1).matches("\\(356, 5\\) §dReal: §f\\d\\d:\\d\\d"), frame.get(1));
         assertEquals("(326, 18) §eGame: §f06:00 AM §e☀", frame.get(2));
-        assertEquals("(84, 5) §bX: §f-1 §bY: §f64 §bZ: §f-4 §8| §3Biome: §fMinecraft:plains", frame.get(3));
+        assertEquals("(114, 5) §bX: §f-1 §bY: §f64 §bZ: §f-4 §8| §3Biome: §fPlains", frame.get(3));
     }
 
     @Test
@@ -46,6 +46,6 @@ class DirectionHudRendererTest {
     @Test
     void theBiomeNameComesFromItsKey() throws Exception {
         String frame = Game.start().run("biome minecraft:dark_forest", "hud").toString();
-        assertTrue(frame.contains("§3Biome: §fMinecraft:dark Forest"), frame);
+        assertTrue(frame.contains("§3Biome: §fDark Forest"), frame);
     }
 }

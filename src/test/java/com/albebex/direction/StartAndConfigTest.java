@@ -27,7 +27,14 @@ class StartAndConfigTest {
         List<String> frame = Game.startWithConfig("").run("hud");
         assertEquals(4, frame.size(), frame.toString());
         assertEquals("(5, 5) §6Direction: §fSouth", frame.get(0));
-        assertTrue(frame.get(3).endsWith("§8| §3Biome: §fMinecraft:plains"), frame.toString());
+        assertTrue(frame.get(3).endsWith("§8| §3Biome: §fPlains"), frame.toString());
+    }
+
+    @Test
+    void malformedJsonGivesTheDefaults() throws Exception {
+        List<String> frame = Game.startWithConfig("{\"daysEnabled\": tru").run("hud");
+        assertEquals(4, frame.size(), frame.toString());
+        assertEquals("(5, 5) §6Direction: §fSouth", frame.get(0));
     }
 
     @Test
@@ -35,6 +42,6 @@ class StartAndConfigTest {
         Game game = Game.startWithConfig("{\"daysEnabled\": true, \"daysPlacement\": null, \"biomePlacement\": null}");
         List<String> frame = game.run("hud");
         assertTrue(frame.contains("(5, 18) §aDay: §f0"), frame.toString());
-        assertTrue(frame.get(frame.size() - 1).endsWith("§3Biome: §fMinecraft:plains"), frame.toString());
+        assertTrue(frame.get(frame.size() - 1).endsWith("§3Biome: §fPlains"), frame.toString());
     }
 }

@@ -120,10 +120,10 @@ public class DirectionHudRenderer {
                 String biomeName = "Unknown Biome";
                 if (biomeKey.isPresent()) {
                     String keyStr = biomeKey.get().toString();
-                    // Keeps the text after the last '/' of the key's string form, drops ']' and
-                    // turns underscores into spaces.
+                    // Keeps the text after the last '/' or ':' of the key's string form, so the
+                    // namespace goes, drops ']' and turns underscores into spaces.
                     if (keyStr.contains("/")) {
-                        biomeName = keyStr.substring(keyStr.lastIndexOf("/") + 1)
+                        biomeName = keyStr.substring(Math.max(keyStr.lastIndexOf("/"), keyStr.lastIndexOf(":")) + 1)
                                 .replace("]", "")
                                 .replace("_", " ")
                                 .trim();

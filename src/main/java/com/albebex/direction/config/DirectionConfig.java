@@ -2,6 +2,7 @@ package com.albebex.direction.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.albebex.direction.DirectionHUD;
 
 import java.io.File;
@@ -94,7 +95,7 @@ public class DirectionConfig {
                 if (data.timePlacement == null) data.timePlacement = HudPlacement.TOP_RIGHT;
                 if (data.coordsPlacement == null) data.coordsPlacement = HudPlacement.TOP_CENTER;
                 if (data.biomePlacement == null) data.biomePlacement = HudPlacement.TOP_CENTER;
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 DirectionHUD.LOGGER.error("Failed to load Direction HUD config", e);
             }
         } else {
