@@ -162,7 +162,7 @@ public class DirectionConfig {
     }
     
     // Death coordinates (last 10)
-    public static java.util.List<SavedCoord> getDeathCoords() { return data.deathCoords; }
+    public static List<SavedCoord> getDeathCoords() { return data.deathCoords; }
     public static void addDeathCoord(SavedCoord coord) {
         // Remove oldest if we have max entries
         if (data.deathCoords.size() >= MAX_DEATH_COORDS) {
